@@ -1,0 +1,8 @@
+package org.bukkit;
+
+/**
+ * Stand-in for Bukkit's materials: the two items the plugin's menus show.
+ */
+public enum Material {
+	BOOK, PAPER
+}
