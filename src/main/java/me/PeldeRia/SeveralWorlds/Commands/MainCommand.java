@@ -194,9 +194,9 @@ public class MainCommand implements CommandExecutor {
 							} else {
 								// Error message
 								p.sendMessage(sw.prefix + "§cThis world is not configured in SeveralWorlds.");
-								// This branch only reports the messages and writes nothing to the
-								// config.
+								// Setting the world's own spawn location to the players block position instead
 								p.sendMessage(sw.prefix + "§aChanging default world spawnpoint.");
+								p.getWorld().setSpawnLocation(p.getLocation().getBlockX(), p.getLocation().getBlockY(), p.getLocation().getBlockZ());
 							}
 						}
 						
@@ -326,7 +326,7 @@ public class MainCommand implements CommandExecutor {
 									meta.setLore(Arrays.asList("§5Spawn Location", "§ax: §7" + sw.getConfig().getInt("Worlds." + key.toLowerCase() + ".Spawn.x"), "§ay: §7" + sw.getConfig().getInt("Worlds." + key.toLowerCase() + 
 											".Spawn.y"), "§az: §7" + sw.getConfig().getInt("Worlds." + key.toLowerCase() + ".Spawn.z"), "§5World Flags", "§aPvP: §f" + sw.getConfig().getBoolean("Worlds." + key.toLowerCase()
 													+ ".PvP"), "§aAnimals: §f" + sw.getConfig().getBoolean("Worlds." + key.toLowerCase() + ".Animals"), "§aMonsters: §f" + sw.getConfig().getBoolean("Worlds." + key.toLowerCase()
-															+ ".Monsters"), "§aInvincible: §f" + sw.getConfig().getBoolean("Worlds." + key.toLowerCase() + ".Invincible") ));
+															+ ".Monsters"), "§aInvincible: §f" + sw.getConfig().getBoolean("Worlds." + key.toLowerCase() + ".invincible") ));
 									// Setting the Item Meta data for the Item
 									item.setItemMeta(meta);
 									// Adding the item to the inventory

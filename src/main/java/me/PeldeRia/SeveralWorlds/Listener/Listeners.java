@@ -67,12 +67,12 @@ public class Listeners implements Listener {
 		}
 	}
 
-	// Cancels monster and animal spawns when the world's Monsters or Animals flag is set.
+	// Cancels monster and animal spawns when the world's Monsters or Animals flag is off.
 	@EventHandler
 	public void entitySpawn(EntitySpawnEvent e) {
 
-		// Only the listed types count as monsters. The Monsters flag being true cancels the spawn,
-		// so true means spawns are blocked, not allowed.
+		// Only the listed types count as monsters. Like PvP, the Monsters flag being false cancels
+		// the spawn, so true means spawns are allowed.
 		if (e.getEntityType() == EntityType.BLAZE || e.getEntityType() == EntityType.CREEPER
 				|| e.getEntityType() == EntityType.GUARDIAN || e.getEntityType() == EntityType.ENDERMITE
 				|| e.getEntityType() == EntityType.GHAST || e.getEntityType() == EntityType.MAGMA_CUBE
@@ -80,7 +80,7 @@ public class Listeners implements Listener {
 				|| e.getEntityType() == EntityType.WITCH || e.getEntityType() == EntityType.WITHER
 				|| e.getEntityType() == EntityType.ZOMBIE || e.getEntityType() == EntityType.SPIDER || e.getEntityType() == EntityType.ENDERMAN) {
 			if (sw.getConfig().contains("Worlds." + e.getEntity().getWorld().getName().toLowerCase())) {
-				if (sw.getConfig().getBoolean("Worlds." + e.getEntity().getWorld().getName().toLowerCase() + ".Monsters")) {
+				if (!sw.getConfig().getBoolean("Worlds." + e.getEntity().getWorld().getName().toLowerCase() + ".Monsters")) {
 					e.setCancelled(true);
 				}
 			}
@@ -89,7 +89,7 @@ public class Listeners implements Listener {
 				|| e.getEntityType() == EntityType.SQUID || e.getEntityType() == EntityType.VILLAGER
 				|| e.getEntityType() == EntityType.HORSE) {
 			if (sw.getConfig().contains("Worlds." + e.getEntity().getWorld().getName().toLowerCase())) {
-				if (sw.getConfig().getBoolean("Worlds." + e.getEntity().getWorld().getName().toLowerCase() + ".Animals")) {
+				if (!sw.getConfig().getBoolean("Worlds." + e.getEntity().getWorld().getName().toLowerCase() + ".Animals")) {
 					e.setCancelled(true);
 				}
 			}

@@ -38,9 +38,9 @@ public class SeveralWorlds extends JavaPlugin implements Listener {
 	public String prefix = "§3Several§9Worlds §b>> ";
 	public void createWorld(Player p, String name, World.Environment type, WorldType worldtype){
 		
-		// One event object is reused for every call, so its creator and cancelled state carry over
-		// between calls.
+		// One event object is reused for every call, so its cancelled state is reset each time.
 		createWorldEvent.creator = p;
+		createWorldEvent.setCancelled(false);
 		Bukkit.getServer().getPluginManager().callEvent(createWorldEvent);
 		
 		if(createWorldEvent.isCancelled() == false) {
@@ -59,8 +59,7 @@ public class SeveralWorlds extends JavaPlugin implements Listener {
 				getConfig().set("Worlds." + name.toLowerCase() + ".Spawn.y", Bukkit.getWorld(name).getHighestBlockYAt(getConfig().getInt("Worlds." + name.toLowerCase() + ".Spawn.x"), getConfig().getInt("Worlds." + name.toLowerCase() + ".Spawn.x")));
 				getConfig().set("Worlds." + name.toLowerCase() + ".Spawn.z", 0);
 	
-				// New worlds start with Monsters and Animals true, which means the spawn listener
-				// cancels those spawns until changed; PvP is on and invincible off.
+				// New worlds start as ordinary worlds: Monsters, Animals and PvP on, invincible off.
 				getConfig().set("Worlds." + name.toLowerCase() + ".Monsters", true);
 				getConfig().set("Worlds." + name.toLowerCase() + ".Animals", true);
 				getConfig().set("Worlds." + name.toLowerCase() + ".PvP", true);
@@ -88,6 +87,7 @@ public class SeveralWorlds extends JavaPlugin implements Listener {
 		}
 				
 		removeWorldEvent.remover = p;
+		removeWorldEvent.setCancelled(false);
 		Bukkit.getServer().getPluginManager().callEvent(removeWorldEvent);
 		
 		if(removeWorldEvent.isCancelled() == false) {
