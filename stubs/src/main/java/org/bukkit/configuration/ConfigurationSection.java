@@ -15,7 +15,7 @@ public class ConfigurationSection {
 	}
 
 	// The value at a dotted path, or null where any part of it is missing
-	public Object get(String path) {
+	private Object get(String path) {
 		Object value = map;
 		for (String key : path.split("\\.")) {
 			if (!(value instanceof Map)) {
@@ -61,6 +61,7 @@ public class ConfigurationSection {
 		return get(path) instanceof Map ? new ConfigurationSection((Map<String, Object>) get(path)) : null;
 	}
 
+	// The direct child keys; the plugin asks for no deeper ones
 	public Set<String> getKeys(boolean deep) {
 		return map.keySet();
 	}
