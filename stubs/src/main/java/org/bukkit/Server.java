@@ -108,7 +108,7 @@ public class Server {
 		}
 		for (Player player : players.values()) {
 			if (player.open != null && !player.shown) {
-				show(player, player.open);
+				show(player);
 			}
 		}
 	}
@@ -139,7 +139,8 @@ public class Server {
 		print(console, event.getClass().getSimpleName() + (((Cancellable) event).isCancelled() ? " cancelled" : " not cancelled"));
 	}
 
-	private void show(Player player, Inventory inventory) {
+	private void show(Player player) {
+		Inventory inventory = player.open;
 		player.shown = true;
 		print(player, "sees inventory " + inventory.title);
 		for (int slot = 0; slot < inventory.getSize(); slot++) {

@@ -26,6 +26,6 @@ public class PluginDescriptionFile {
 
 	@SuppressWarnings("unchecked")
 	public Map<String, Object> getCommands() {
-		return (Map<String, Object>) yml.getOrDefault("commands", Map.of());
+		return (Map<String, Object>) yml.get("commands");
 	}
 }
