@@ -114,6 +114,7 @@ class JobsTest extends ServerTest {
 		assertTrue(run("Steve /SeveralWorlds remove Alpha").contains("§7Successfully removed the world §fAlpha"));
 		assertFalse(config().contains("Worlds.alpha"));
 		assertNull(Bukkit.getWorld("Alpha"));
+		assertTrue(run("Steve /SeveralWorlds remove Gamma").contains("§cCould not find the world §7Gamma"));
 	}
 
 	@Test

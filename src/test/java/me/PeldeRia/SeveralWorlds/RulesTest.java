@@ -58,7 +58,9 @@ class RulesTest extends ServerTest {
 	@Test
 	void setflagRefusesValuesOtherThanTrueOrFalse() {
 		create("Alpha");
-		assertTrue(run("Steve /SeveralWorlds setflag Alpha Monsters no").contains("§cIllegal syntax. Use true/false"));
+		String printed = run("Steve /SeveralWorlds setflag Alpha Monsters no", "Steve /SeveralWorlds setflag Alpha Mobs false");
+		assertTrue(printed.contains("§cIllegal syntax. Use true/false") && printed.contains("§cUnknown flag §7Mobs"), printed);
+		assertFalse(printed.contains("successfully set"), printed);
 		assertTrue(config().getBoolean("Worlds.alpha.Monsters"));
 	}
 

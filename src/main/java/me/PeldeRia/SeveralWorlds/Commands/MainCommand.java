@@ -135,8 +135,14 @@ public class MainCommand implements CommandExecutor {
 						else if(args[0].equalsIgnoreCase("remove")) {
 							// Checking for a world name argument
 							if(args.length > 1) {
-								// Removing the world
-								sw.removeWorld(p, Bukkit.getWorld(args[1]));
+								// Checking if the world is loaded
+								if(Bukkit.getWorld(args[1]) != null) {
+									// Removing the world
+									sw.removeWorld(p, Bukkit.getWorld(args[1]));
+								} else {
+									// Error message if no loaded world has that name
+									p.sendMessage(sw.prefix + "§cCould not find the world §7" + args[1] + "§7.");
+								}
 							} else {
 								// Usage message
 								p.sendMessage(sw.prefix + "§7Usage: §f/SeveralWorlds remove <world>");
@@ -251,6 +257,7 @@ public class MainCommand implements CommandExecutor {
 										}
 										else {
 											p.sendMessage(sw.prefix + "§cIllegal syntax. Use true/false");
+											return true;
 										}
 									}
 									else if(args[2].equalsIgnoreCase("Monsters")) {
@@ -262,6 +269,7 @@ public class MainCommand implements CommandExecutor {
 										}
 										else {
 											p.sendMessage(sw.prefix + "§cIllegal syntax. Use true/false");
+											return true;
 										}
 									}
 									else if(args[2].equalsIgnoreCase("PvP")) {
@@ -273,6 +281,7 @@ public class MainCommand implements CommandExecutor {
 										}
 										else {
 											p.sendMessage(sw.prefix + "§cIllegal syntax. Use true/false");
+											return true;
 										}
 									}
 									else if(args[2].equalsIgnoreCase("invincible")) {
@@ -284,7 +293,13 @@ public class MainCommand implements CommandExecutor {
 										}
 										else {
 											p.sendMessage(sw.prefix + "§cIllegal syntax. Use true/false");
+											return true;
 										}
+									}
+									else {
+										// Error message if the flag is none of the four
+										p.sendMessage(sw.prefix + "§cUnknown flag §7" + args[2] + "§c.");
+										return true;
 									}
 									
 									// Telling the player that the flag was successfuly updated
@@ -337,7 +352,7 @@ public class MainCommand implements CommandExecutor {
 								// This is the last step of the list subcommand. Items are added in
 								// the order the key set yields them, and a 54-slot inventory can
 								// show at most 54 worlds.
-								return false;
+								return true;
 							} else {
 								// Error message
 								p.sendMessage(sw.prefix + "§7Illegal subcommand.");
@@ -368,9 +383,9 @@ public class MainCommand implements CommandExecutor {
 				sender.sendMessage(sw.prefix + "§7This command may only be executed by a player.");
 			}
 		}
-		// Returning false makes Bukkit also print the command's usage string from plugin.yml, if
-		// one is defined.
-		return false;
+		// Every branch answers the sender itself, so true keeps Bukkit from also printing the
+		// command's usage string.
+		return true;
 	}
 	
 	/**

@@ -152,12 +152,15 @@ public class Listeners implements Listener {
 	        if(e.getClickedInventory().equals(MainCommand.createWorld1)){
 	        	e.setCancelled(true);
 	        	e.getWhoClicked().closeInventory();
+	        	// An empty slot may hold air, which has no item meta to match.
+	        	if(e.getCurrentItem().getType() == Material.AIR) {
+	        		return;
+	        	}
 	        	// Clicks are matched on the item's display name, colour codes included, so these
 	        	// strings must stay identical to the names written by loadInventory1.
 	        	if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2§lNormal")) {
-	        		// The chosen environment is kept in the static env field rather than per
-	        		// player, so the WorldType step uses whichever environment was chosen last by
-	        		// anyone.
+	        		// The WorldType step reads the environment back from the player's own hash2 entry,
+	        		// since the static env field is shared by all players.
 	        		env = World.Environment.NORMAL;
 	        		MainCommand.hash2.put((Player) e.getWhoClicked(), "Normal");
 	        		// The inventory is opened before loadInventory2 fills it, which works because
@@ -185,19 +188,23 @@ public class Listeners implements Listener {
 	        else if(e.getClickedInventory().equals(MainCommand.createWorld2)){
 	        	e.setCancelled(true);
 	        	e.getWhoClicked().closeInventory();
+	        	// An empty slot may hold air, which has no item meta to match.
+	        	if(e.getCurrentItem().getType() == Material.AIR) {
+	        		return;
+	        	}
 	        	// Clicks whose name matches none of these three only close the menu; nothing is
 	        	// created.
 	        	if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2§lNormal")) {
 		        	wt = WorldType.NORMAL;
-		        	sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), env, wt);
+		        	sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), World.Environment.valueOf(MainCommand.hash2.get(e.getWhoClicked()).toUpperCase()), wt);
 	        	}
 	        	else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2§lFlatland")) {
 	        		wt = WorldType.FLAT;
-	        		sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), env, wt);
+	        		sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), World.Environment.valueOf(MainCommand.hash2.get(e.getWhoClicked()).toUpperCase()), wt);
 	        	}
 	        	else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2§lAmplified")) {
 		        	wt = WorldType.AMPLIFIED;
-		        	sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), env, wt);
+		        	sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), World.Environment.valueOf(MainCommand.hash2.get(e.getWhoClicked()).toUpperCase()), wt);
 	        	}
 	        }
 	    }

@@ -14,6 +14,10 @@ public class ItemStack {
 		this.material = material;
 	}
 
+	public Material getType() {
+		return material;
+	}
+
 	public ItemMeta getItemMeta() {
 		return meta;
 	}
