@@ -146,7 +146,7 @@ public class Server {
 		for (int slot = 0; slot < inventory.getSize(); slot++) {
 			ItemStack item = inventory.getItem(slot);
 			if (item != null) {
-				print(player, "  slot " + slot + ": " + item.material + " " + item.getItemMeta().getDisplayName() + " " + item.getItemMeta().lore);
+				print(player, "  slot " + slot + ": " + item.getType() + " " + item.getItemMeta().getDisplayName() + " " + item.getItemMeta().lore);
 			}
 		}
 	}

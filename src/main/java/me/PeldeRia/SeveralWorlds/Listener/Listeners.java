@@ -159,8 +159,8 @@ public class Listeners implements Listener {
 	        	// Clicks are matched on the item's display name, colour codes included, so these
 	        	// strings must stay identical to the names written by loadInventory1.
 	        	if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2§lNormal")) {
-	        		// The WorldType step reads the environment back from the player's own hash2 entry,
-	        		// since the static env field is shared by all players.
+	        		// The static env field is shared by all players, so the WorldType step reads the
+	        		// environment back from hash2.
 	        		env = World.Environment.NORMAL;
 	        		MainCommand.hash2.put((Player) e.getWhoClicked(), "Normal");
 	        		// The inventory is opened before loadInventory2 fills it, which works because
@@ -192,19 +192,22 @@ public class Listeners implements Listener {
 	        	if(e.getCurrentItem().getType() == Material.AIR) {
 	        		return;
 	        	}
+	        	// The environment is read back from the player's own hash2 entry, since the static env
+	        	// field may have been set by another player since.
+	        	env = World.Environment.valueOf(MainCommand.hash2.get(e.getWhoClicked()).toUpperCase());
 	        	// Clicks whose name matches none of these three only close the menu; nothing is
 	        	// created.
 	        	if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2§lNormal")) {
 		        	wt = WorldType.NORMAL;
-		        	sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), World.Environment.valueOf(MainCommand.hash2.get(e.getWhoClicked()).toUpperCase()), wt);
+		        	sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), env, wt);
 	        	}
 	        	else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2§lFlatland")) {
 	        		wt = WorldType.FLAT;
-	        		sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), World.Environment.valueOf(MainCommand.hash2.get(e.getWhoClicked()).toUpperCase()), wt);
+	        		sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), env, wt);
 	        	}
 	        	else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2§lAmplified")) {
 		        	wt = WorldType.AMPLIFIED;
-		        	sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), World.Environment.valueOf(MainCommand.hash2.get(e.getWhoClicked()).toUpperCase()), wt);
+		        	sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), env, wt);
 	        	}
 	        }
 	    }

@@ -7,7 +7,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  * Stand-in for a Bukkit item: a material with a display name and lore.
  */
 public class ItemStack {
-	public final Material material;
+	private final Material material;
 	private ItemMeta meta = new ItemMeta();
 
 	public ItemStack(Material material) {
