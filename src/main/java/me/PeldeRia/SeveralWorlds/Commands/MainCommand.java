@@ -46,8 +46,8 @@ public class MainCommand implements CommandExecutor {
 	 * subcommand clears all three maps for the player before starting, so an unfinished earlier
 	 * attempt never carries over into a new one.
 	 */
-	public static HashMap<Player, String> hash1 = new HashMap<Player, String>();
-	public static HashMap<Player, String> hash2 = new HashMap<Player, String>();
+	public static HashMap<Player, String> worldNames = new HashMap<Player, String>();
+	public static HashMap<Player, String> environments = new HashMap<Player, String>();
 	public static HashMap<Player, String> hash3 = new HashMap<Player, String>();
 	
 	
@@ -73,18 +73,18 @@ public class MainCommand implements CommandExecutor {
 						
 						// Creating a world
 						if(args[0].equalsIgnoreCase("create")) {
-							// Clearing the hashes
-							hash1.remove(p);
+							// Clearing the player's creation state
+							worldNames.remove(p);
 							// The entries are removed before the name argument is checked, so even
 							// a bare "create" with no name resets the player's creation state.
-							hash2.remove(p);
+							environments.remove(p);
 							hash3.remove(p);
 							// Checking if a name was set
 							if(args.length > 1) {
 								// Checking if the world already exists in the config
 								if(!sw.getConfig().contains("Worlds." + args[1].toLowerCase())) {
-									// Passing the name to the hashmap
-									hash1.put(p, args[1]);
+									// Keeping the name for the menus
+									worldNames.put(p, args[1]);
 									// Opening the type inventory for the player
 									p.openInventory(createWorld1);
 									// Loading the inventory

@@ -114,9 +114,9 @@ public class Listeners implements Listener {
 		// The menu inventory is shared by all players, so it is cleared and rebuilt for each
 		// player before showing their world name.
 		MainCommand.createWorld1.clear();
-		giveItem(MainCommand.createWorld1, 3, new ItemStack(Material.BOOK), "§2§lNormal", "§bClick to choose this Type.", "§aWorld Name: §f" + MainCommand.hash1.get(p));
-		giveItem(MainCommand.createWorld1, 4, new ItemStack(Material.BOOK), "§2§lNether", "§bClick to choose this Type.", "§aWorld Name: §f" + MainCommand.hash1.get(p));
-		giveItem(MainCommand.createWorld1, 5, new ItemStack(Material.BOOK), "§2§lThe End", "§bClick to choose this Type.", "§aWorld Name: §f" + MainCommand.hash1.get(p));
+		giveItem(MainCommand.createWorld1, 3, new ItemStack(Material.BOOK), "§2§lNormal", "§bClick to choose this Type.", "§aWorld Name: §f" + MainCommand.worldNames.get(p));
+		giveItem(MainCommand.createWorld1, 4, new ItemStack(Material.BOOK), "§2§lNether", "§bClick to choose this Type.", "§aWorld Name: §f" + MainCommand.worldNames.get(p));
+		giveItem(MainCommand.createWorld1, 5, new ItemStack(Material.BOOK), "§2§lThe End", "§bClick to choose this Type.", "§aWorld Name: §f" + MainCommand.worldNames.get(p));
 	}
 	
 	
@@ -124,9 +124,9 @@ public class Listeners implements Listener {
 	//Creating world Inventory with WorldTypes.
 	public static void loadInventory2(Player p) {
 		MainCommand.createWorld2.clear();
-		giveItem(MainCommand.createWorld2, 3, new ItemStack(Material.PAPER), "§2§lNormal", "§bClick to choose this WorldType.", "§aWorld Name: §f" + MainCommand.hash1.get(p),"§aEnvironment: §f" + MainCommand.hash2.get(p));
-		giveItem(MainCommand.createWorld2, 4, new ItemStack(Material.PAPER), "§2§lFlatland", "§bClick to choose this WorldType.", "§aWorld Name: §f" + MainCommand.hash1.get(p),"§aEnvironment: §f" + MainCommand.hash2.get(p));
-		giveItem(MainCommand.createWorld2, 5, new ItemStack(Material.PAPER), "§2§lAmplified", "§bClick to choose this WorldType.", "§aWorld Name: §f" + MainCommand.hash1.get(p),"§aEnvironment: §f" + MainCommand.hash2.get(p));
+		giveItem(MainCommand.createWorld2, 3, new ItemStack(Material.PAPER), "§2§lNormal", "§bClick to choose this WorldType.", "§aWorld Name: §f" + MainCommand.worldNames.get(p),"§aEnvironment: §f" + MainCommand.environments.get(p));
+		giveItem(MainCommand.createWorld2, 4, new ItemStack(Material.PAPER), "§2§lFlatland", "§bClick to choose this WorldType.", "§aWorld Name: §f" + MainCommand.worldNames.get(p),"§aEnvironment: §f" + MainCommand.environments.get(p));
+		giveItem(MainCommand.createWorld2, 5, new ItemStack(Material.PAPER), "§2§lAmplified", "§bClick to choose this WorldType.", "§aWorld Name: §f" + MainCommand.worldNames.get(p),"§aEnvironment: §f" + MainCommand.environments.get(p));
 	}
 	
 	
@@ -160,9 +160,9 @@ public class Listeners implements Listener {
 	        	// strings must stay identical to the names written by loadInventory1.
 	        	if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2§lNormal")) {
 	        		// The static env field is shared by all players, so the WorldType step reads the
-	        		// environment back from hash2.
+	        		// environment back from the environments map.
 	        		env = World.Environment.NORMAL;
-	        		MainCommand.hash2.put((Player) e.getWhoClicked(), "Normal");
+	        		MainCommand.environments.put((Player) e.getWhoClicked(), "Normal");
 	        		// The inventory is opened before loadInventory2 fills it, which works because
 	        		// the same shared inventory object is cleared and refilled in place.
 	        		e.getWhoClicked().openInventory(MainCommand.createWorld2);
@@ -173,12 +173,12 @@ public class Listeners implements Listener {
 	        		// Nether and The End skip the WorldType menu and are always created with
 	        		// WorldType.NORMAL.
 	        		wt = WorldType.NORMAL;
-	        		sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), env, wt);
+	        		sw.createWorld((Player) e.getWhoClicked(), MainCommand.worldNames.get(e.getWhoClicked()), env, wt);
 	        	}
 	        	else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2§lThe End")) {
 	        		env = World.Environment.THE_END;
 	        		wt = WorldType.NORMAL;
-	        		sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), env, wt);
+	        		sw.createWorld((Player) e.getWhoClicked(), MainCommand.worldNames.get(e.getWhoClicked()), env, wt);
 	        	}
 	        	else {
 	        		e.getWhoClicked().sendMessage(sw.prefix + "§cAn error occured while attempting to create world. Please contact the server administrator.");
@@ -192,22 +192,22 @@ public class Listeners implements Listener {
 	        	if(e.getCurrentItem().getType() == Material.AIR) {
 	        		return;
 	        	}
-	        	// The environment is read back from the player's own hash2 entry, since the static env
-	        	// field may have been set by another player since.
-	        	env = World.Environment.valueOf(MainCommand.hash2.get(e.getWhoClicked()).toUpperCase());
+	        	// The environment is read back from the player's own entry in environments, since the
+	        	// static env field may have been set by another player since.
+	        	env = World.Environment.valueOf(MainCommand.environments.get(e.getWhoClicked()).toUpperCase());
 	        	// Clicks whose name matches none of these three only close the menu; nothing is
 	        	// created.
 	        	if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2§lNormal")) {
 		        	wt = WorldType.NORMAL;
-		        	sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), env, wt);
+		        	sw.createWorld((Player) e.getWhoClicked(), MainCommand.worldNames.get(e.getWhoClicked()), env, wt);
 	        	}
 	        	else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2§lFlatland")) {
 	        		wt = WorldType.FLAT;
-	        		sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), env, wt);
+	        		sw.createWorld((Player) e.getWhoClicked(), MainCommand.worldNames.get(e.getWhoClicked()), env, wt);
 	        	}
 	        	else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§2§lAmplified")) {
 		        	wt = WorldType.AMPLIFIED;
-		        	sw.createWorld((Player) e.getWhoClicked(), MainCommand.hash1.get(e.getWhoClicked()), env, wt);
+		        	sw.createWorld((Player) e.getWhoClicked(), MainCommand.worldNames.get(e.getWhoClicked()), env, wt);
 	        	}
 	        }
 	    }
