@@ -29,8 +29,8 @@ public class MainCommand implements CommandExecutor {
 	public World.Environment type;
 	public WorldType worldtype;
 	
-	public MainCommand(SeveralWorlds svp) {
-		this.sw = svp;
+	public MainCommand(SeveralWorlds plugin) {
+		this.sw = plugin;
 	}
 	
 	/**
@@ -392,8 +392,8 @@ public class MainCommand implements CommandExecutor {
 	 * Writes a single boolean flag for a world and saves the whole config to disk immediately. The
 	 * world name must already be lower-case, because it is used directly in the key.
 	 */
-	public void setFlag(String world, String flag, boolean syntax) {
-		sw.getConfig().set("Worlds." + world + "." + flag, syntax);
+	public void setFlag(String world, String flag, boolean value) {
+		sw.getConfig().set("Worlds." + world + "." + flag, value);
 		// Saving on every call means that each successful setflag is written to disk at once.
 		sw.saveConfig();
 	}

@@ -133,9 +133,9 @@ public class Listeners implements Listener {
 	/**
 	 * Puts a named item with lore lines into a slot, replacing whatever was there.
 	 */
-	public static void giveItem(Inventory inv, int slot, ItemStack item, String navn, String... lore) {
+	public static void giveItem(Inventory inv, int slot, ItemStack item, String name, String... lore) {
 		ItemMeta meta = item.getItemMeta();
-		meta.setDisplayName(navn);
+		meta.setDisplayName(name);
 		meta.setLore(Arrays.asList(lore));
 		item.setItemMeta(meta);
 		inv.setItem(slot, item);

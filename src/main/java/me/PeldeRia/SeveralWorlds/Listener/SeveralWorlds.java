@@ -79,8 +79,8 @@ public class SeveralWorlds extends JavaPlugin implements Listener {
 	
 	public void removeWorld(Player p, World world) {
 		// A world that still contains players is not removed.
-		for(Player players : Bukkit.getOnlinePlayers()) {
-			if(players.getWorld().equals(world)) {
+		for(Player player : Bukkit.getOnlinePlayers()) {
+			if(player.getWorld().equals(world)) {
 				p.sendMessage(prefix + "§7The world §f" + world.getName() + " §7could not be removed cause contains players.");
 				return;
 			}
