@@ -45,14 +45,13 @@ public class SeveralWorlds extends JavaPlugin implements Listener {
 		
 		if(createWorldEvent.isCancelled() == false) {
 			
-			new WorldCreator(name);
-			WorldCreator world =  WorldCreator.name(name).environment(type).type(worldtype);
+			WorldCreator creator = WorldCreator.name(name).environment(type).type(worldtype);
 			
 			// Config keys are lowercased, so names differing only in case count as the same
 			// existing world.
 			if(!getConfig().contains("Worlds." + name.toLowerCase())) {
 				p.sendMessage(prefix + "§7Creating world '" + name + "'....");
-				Bukkit.createWorld(world);
+				Bukkit.createWorld(creator);
 				getConfig().set("Worlds." + name.toLowerCase() + ".Spawn.x", 0);
 				// The y value uses the stored x for both x and z, so it is the highest block at
 				// 0,0 only because x and z are both 0.
